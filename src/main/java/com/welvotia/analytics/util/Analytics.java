@@ -169,6 +169,17 @@ public class Analytics {
 	}
 	
 	public static void buyBigGift(int curLevel,int num){
+		
+		if(AppConfig.isUseAnalytics && !AppConfig.testPay)
+		try {
+				HashMap<String,String> map = new HashMap<String,String>();
+				map.put("关卡", String.valueOf(curLevel));
+				map.put("数量", String.valueOf(num));
+				
+				MobclickAgent.onEvent(AppConfig.context,"BuyBigGift",map);		
+		} catch (Exception e)  {
+			Log.d(TAG, e.toString());
+		}
 	}
 	
 	//弹窗赠送的大礼包的情况
@@ -196,7 +207,7 @@ public class Analytics {
 						
 					// Ids missing from itemMap are still counted, under "ErrorGift", so the total
 					// number of lottery events stays correct.
-					String name = ItemConfig.itemMap.get(id);
+					String name = (String) ItemConfig.itemMap.get(id);
 					if (name == null) {
 						name = "ErrorGift";
 					}
