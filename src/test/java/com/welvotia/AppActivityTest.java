@@ -64,7 +64,8 @@ public class AppActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	static String log(String tag) {
+	/** What was logged under the tag, a line an entry. */
+	public static String log(String tag) {
 		StringBuilder text = new StringBuilder();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			text.append(item.msg).append('\n');

@@ -3,12 +3,13 @@ package com.welvotia.analytics.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.welvotia.AppActivityTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -22,11 +23,7 @@ public class AnalyticsTest {
 	}
 
 	static String reported() {
-		StringBuilder text = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
-			text.append(item.msg).append('\n');
-		}
-		return text.toString();
+		return AppActivityTest.log("MobclickAgent");
 	}
 
 	@Test
