@@ -143,6 +143,22 @@ public class AppActivityTest {
 	}
 
 	@Test
+	public void onlineConfigWithABadSectionIsNotMarkedAppliedAndIsTriedAgain() throws Exception {
+		onlineConfig("false", "1.0", "TGTX", 2);
+		File file = new File(System.getProperty("umeng.onlineconfig"));
+		byte[] good = Files.readAllBytes(file.toPath());
+		Files.write(file.toPath(), new String(good, StandardCharsets.UTF_8).replace("PopGift", "Gift")
+				.getBytes(StandardCharsets.UTF_8));
+		launch();
+		assertEquals(0, prefs("ConfigVersion").getInt("configver", 0));
+
+		Files.write(file.toPath(), good);
+		launch();
+		assertEquals(2, prefs("ConfigVersion").getInt("configver", 0));
+		assertEquals(6, prefs("RatioConfig").getInt("PopGift", 0));
+	}
+
+	@Test
 	public void onlineConfigPastAFailedGateChangesNothing() throws Exception {
 		prefs("ConfigVersion").edit().putInt("configver", 3).commit();
 		String[][] gates = { { "true", "1.0", "TGTX", "4" }, { "false", "2.0", "TGTX", "4" },

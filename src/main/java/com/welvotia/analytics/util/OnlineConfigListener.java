@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Applies online config only after every gate passes: not debug, matching versionName and
  * channelName, and a config version newer than the stored one. Missing keys make getString throw
- * JSONException, so the whole update is skipped rather than partly applied.
+ * JSONException; the version is stored last, so an update that fails halfway is tried again.
  */
 final class OnlineConfigListener implements UmengOnlineConfigureListener {
 	/**
@@ -71,15 +71,6 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 				// 不需要设置值则不继续
 				return;
 			}
-			// The version is saved before the sections below are parsed. A JSON error later still
-			// leaves the version marked as applied, so that config is never retried.
-			Editor versionEditor = AppConfig.context.getSharedPreferences(
-					"ConfigVersion", Context.MODE_PRIVATE).edit();
-			versionEditor.putInt("configver", version);
-			versionEditor.apply();
-			AppConfig.configVer = version;
-			Analytics.configVersion(version);
-
 			/*
 			 * 抽奖道具概率
 			 */
@@ -139,6 +130,14 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 				}
 				editor.apply();
 			}
+			// The version is saved only after every section above has parsed, so a config that
+			// fails halfway is not marked as applied and is tried again.
+			Editor versionEditor = AppConfig.context.getSharedPreferences(
+					"ConfigVersion", Context.MODE_PRIVATE).edit();
+			versionEditor.putInt("configver", version);
+			versionEditor.apply();
+			AppConfig.configVer = version;
+			Analytics.configVersion(version);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
