@@ -56,11 +56,11 @@ public class AppConfig {
 				levelNum = len;
 				LevelRule = new int[len];
 				for (int i = 0; i < levelNum; ++i) {
-					int ll = configs.getInt(i + "", 0);
-					LevelRule[i] = ll;
+					int stored = configs.getInt(i + "", 0);
+					LevelRule[i] = stored;
 					// A missing or non-positive entry is rebuilt from its predecessor, e.g.
 					// entries 0, 0 become 1000, 4000.
-					if (ll == 0 || ll < 0) { // 未取到，默认增长
+					if (stored == 0 || stored < 0) { // 未取到，默认增长
 						if (i == 0) {
 							LevelRule[0] = 1000;
 						} else {
@@ -69,9 +69,8 @@ public class AppConfig {
 					}
 					// Keeps the table strictly increasing: a value below the previous one is
 					// replaced by previous + 3000. Stored 5000 then 4000 gives 5000, 8000.
-					if (i > 0 && ll < LevelRule[i - 1]) {
-						int iii = LevelRule[i - 1] + 3000;
-						LevelRule[i] = iii;
+					if (i > 0 && stored < LevelRule[i - 1]) {
+						LevelRule[i] = LevelRule[i - 1] + 3000;
 					}
 				}
 			} else {

@@ -58,12 +58,11 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 			 * 版本号
 			 */
 			String strConfigVersion = data.getString("ConfigVersion");
-			int version = 0;
 			if (strConfigVersion == null)
 				return;
 			JSONObject joConfigVersion = new JSONObject(
 					strConfigVersion);
-			version = joConfigVersion.getInt("version");
+			int version = joConfigVersion.getInt("version");
 
 			// Equal or older versions are ignored, so reissuing the same version number has no
 			// effect.
@@ -78,8 +77,8 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 			if (strLotteryProbability != null) { // 抽奖道具概率
 				Editor editor = AppConfig.context.getSharedPreferences(
 						"LotteryProbabilitys", Context.MODE_PRIVATE).edit();
-				JSONObject joLevelRule = new JSONObject(strLotteryProbability);
-				JSONArray array = joLevelRule.getJSONArray("probability");
+				JSONObject joLotteryProbability = new JSONObject(strLotteryProbability);
+				JSONArray array = joLotteryProbability.getJSONArray("probability");
 				// Slot 0 is never written. The array length must not exceed ItemConfig.items.
 				for (int i = 1; i < array.length(); ++i) { // 从1开始，0号索引不使用
 					editor.putInt(ItemConfig.items[i], array.getInt(i));
@@ -113,20 +112,20 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener {
 			/**
 			 * 充值弹窗控制
 			 */
-			String PopWindow = data.getString("Ratio");
-			if (PopWindow != null) {
+			String strRatio = data.getString("Ratio");
+			if (strRatio != null) {
 				Editor editor = AppConfig.context.getSharedPreferences(
 						"RatioConfig", Context.MODE_PRIVATE).edit();
-				JSONObject joLevelRule = new JSONObject(PopWindow);
-				int i = joLevelRule.getInt("PopGift");
+				JSONObject joRatio = new JSONObject(strRatio);
+				int popGift = joRatio.getInt("PopGift");
 				// A zero would mean never, so it is skipped and the previous or default ratio
 				// stays.
-				if (i != 0) {
-					editor.putInt("PopGift", i);
+				if (popGift != 0) {
+					editor.putInt("PopGift", popGift);
 				}
-				int l = joLevelRule.getInt("PopLottery");
-				if (l != 0) {
-					editor.putInt("PopLottery", l);
+				int popLottery = joRatio.getInt("PopLottery");
+				if (popLottery != 0) {
+					editor.putInt("PopLottery", popLottery);
 				}
 				editor.apply();
 			}
