@@ -13,7 +13,7 @@ public class AnalyConfig {
 	static Map closeLvlMap = new HashMap();
 	
 	static {
-		String[] array1 = {
+		String[] popTypeNames = {
 				"右上角",
 				"炸弹不足",
 				"变色板不足",
@@ -27,7 +27,7 @@ public class AnalyConfig {
 				"新手礼包"
 				};
 		
-		String[] array2 = {
+		String[] shopPopNames = {
 				"商城（2元）",
 				"商城（4元）",
 				"商城（6元）",
@@ -36,11 +36,11 @@ public class AnalyConfig {
 				"商城（20元）"
 		};
 		
-		for(int i = 0;i < array1.length;i++){
-			popTypeMap.put(String.valueOf(i+1), array1[i]);
+		for(int i = 0;i < popTypeNames.length;i++){
+			popTypeMap.put(String.valueOf(i+1), popTypeNames[i]);
 		}
-		for(int i = 0;i< array2.length;i++){
-			shopPopMap.put(String.valueOf(i+1),array2[i]);
+		for(int i = 0;i< shopPopNames.length;i++){
+			shopPopMap.put(String.valueOf(i+1),shopPopNames[i]);
 		}
 		
 		receiveLvlMap.put("1","限时领取");
@@ -68,19 +68,18 @@ public class AnalyConfig {
 	public static String getLevelType(int lvlType,int openOrClose){
 		String typeString = "";
 		if(openOrClose == 1){
-			typeString = (String) receiveLvlMap.get(new StringBuilder().append(lvlType).toString());
+			typeString = (String) receiveLvlMap.get(String.valueOf(lvlType));
 		}else if(openOrClose == 2){
-			typeString = (String) closeLvlMap.get(new StringBuilder().append(lvlType).toString());
+			typeString = (String) closeLvlMap.get(String.valueOf(lvlType));
 		}
 		return typeString;
 	}
 	
 	public static String getPopType(int type,int popFrom){
 		// shop ids are looked up by type, everything else by where the popup came from
-		String popUpTypeString = IdCategory.isShopType(String.valueOf(type))?
-				(String) shopPopMap.get(new StringBuilder().append(type).toString()):
-				(String) popTypeMap.get(new StringBuilder().append(popFrom).toString());
-		return popUpTypeString;
+		return IdCategory.isShopType(String.valueOf(type))?
+				(String) shopPopMap.get(String.valueOf(type)):
+				(String) popTypeMap.get(String.valueOf(popFrom));
 	}
 	
 }
