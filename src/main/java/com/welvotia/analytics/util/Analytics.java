@@ -194,15 +194,14 @@ public class Analytics {
 	}
 	
 	//抽奖机获得的奖励数量
-		public static void Lottery( int curLevel, int id){
-			// curLevel here is a usage flag, not the level: 1 records a paid use, 0 a free one,
-			// and other values record neither.
+		public static void Lottery( int useType, int id){
+			// useType 1 records a paid use, 0 a free one, and other values record neither.
 			if(AppConfig.isUseAnalytics && !AppConfig.testPay)
 				try{
 					HashMap<String,String> map = new HashMap<String,String>();
-					if(curLevel == 1 )
+					if(useType == 1 )
 						map.put("消耗使用", "1");
-					if(curLevel == 0 )	
+					if(useType == 0 )	
 						map.put("赠送使用", "1");
 						
 					// Ids missing from itemMap are still counted, under "ErrorGift", so the total
@@ -221,18 +220,18 @@ public class Analytics {
 		}
 	
 	//使用魔法球少花费
-	public static void usingMagicProb(int curLevel){
+	public static void usingMagicProb(int useType){
 		
 		if(AppConfig.isUseAnalytics && !AppConfig.testPay)
 		try {
 				HashMap<String,String> map = new HashMap<String,String>();
 				// 2 means a paid use and also records item consumption with UMGameAgent; 1 means a
 				// free use; any other value sends an event with an empty map.
-				if(curLevel == 2 ){
+				if(useType == 2 ){
 					UMGameAgent.use("magic", 1, 30);
 					map.put("消耗使用", "1");
 				}
-				if(curLevel == 1 )
+				if(useType == 1 )
 					map.put("赠送使用", "1");
 				
 				MobclickAgent.onEvent(AppConfig.context,"UseMagicProb",map);		
@@ -242,17 +241,17 @@ public class Analytics {
 	}
 	
 	//使用炸弹球少花费
-	public static void usingBomberProb(int curLevel){
+	public static void usingBomberProb(int useType){
 		if(AppConfig.isUseAnalytics && !AppConfig.testPay)
 				try {
 						HashMap<String,String> map = new HashMap<String,String>();
-						if(curLevel == 2 ){
+						if(useType == 2 ){
 							// Same flags as usingMagicProb; only the item name and cost passed to
 							// use() differ.
 							UMGameAgent.use("bomber", 1, 5.0);
 							map.put("消耗使用", "1");
 						}
-						if(curLevel == 1 )
+						if(useType == 1 )
 							map.put("赠送使用", "1");
 						
 						MobclickAgent.onEvent(AppConfig.context,"UseBombProb",map);		
@@ -262,17 +261,17 @@ public class Analytics {
 	}
 	
 	//使用变色球少花费
-		public static void usingColorProb(int curLevel){
+		public static void usingColorProb(int useType){
 			if(AppConfig.isUseAnalytics && !AppConfig.testPay)
 					try {
 							HashMap<String,String> map = new HashMap<String,String>();
-							if(curLevel == 2 ){
+							if(useType == 2 ){
 								// Same flags as usingMagicProb; only the item name and cost passed
 								// to use() differ.
 								UMGameAgent.use("color", 1, 10.0);
 								map.put("消耗使用", "1");
 							}
-							if(curLevel == 1 )
+							if(useType == 1 )
 								map.put("赠送使用", "1");
 							
 							MobclickAgent.onEvent(AppConfig.context,"UseColorProb",map);		
@@ -333,8 +332,7 @@ public class Analytics {
 				UMGameAgent.pay(item.price, item.amount, 2);
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				String name = String.valueOf(item.description);
-				map.put("商品名称", name);
+				map.put("商品名称", item.description);
 				map.put("商品价格", item.price + "");
 
 				MobclickAgent.onEvent(AppConfig.context, "PaySuccess", map);
@@ -352,8 +350,7 @@ public static void payfail( String id) {
 				BillingItem item = BillingCatalog.getItem(id);
 				
 				HashMap<String,String> map = new HashMap<String,String>();
-				String name = String.valueOf(item.description) ;      
-				map.put("商品名称", name);
+				map.put("商品名称", item.description);
 				map.put("商品价格", item.price+"");
 				
 				MobclickAgent.onEvent(AppConfig.context,"PayFailed",map);	
@@ -370,8 +367,7 @@ public static void payfailEx( String id,int from) {
 			BillingItem item = BillingCatalog.getItem(id);
 			
 			HashMap<String,String> map = new HashMap<String,String>();
-			String name = String.valueOf(item.description) ;      
-			map.put("商品名称", name);
+			map.put("商品名称", item.description);
 			map.put("商品价格", item.price+"" );		
 			// The source number is added to the key name, not the value, so each source shows up
 			// as its own parameter: from = 3 gives the key "商品来源3" with the value "1".
@@ -392,8 +388,7 @@ public static void payfailEx( String id,int from) {
 				BillingItem item = BillingCatalog.getItem(id);
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				String name = String.valueOf(item.description);
-				map.put("商品名称", name);
+				map.put("商品名称", item.description);
 				map.put("商品价格", item.price + "");
 				map.put("商品来源" + from, "1");
 				map.put("商品关卡", level + "");
@@ -413,8 +408,7 @@ public static void payfailEx( String id,int from) {
 				UMGameAgent.pay(item.price, item.amount, 2);
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				String name = String.valueOf(item.description);
-				map.put("商品名称", name);
+				map.put("商品名称", item.description);
 				map.put("商品价格", item.price + "");
 				map.put("商品来源" + from, "1");
 
@@ -424,7 +418,7 @@ public static void payfailEx( String id,int from) {
 			}
 		}
 	}
-	public static void payEx2(String id, int free,int level) {
+	public static void payEx2(String id, int from,int level) {
 
 		if (AppConfig.isUseAnalytics && !AppConfig.testPay) {
 			try {
@@ -433,11 +427,10 @@ public static void payfailEx( String id,int from) {
 				UMGameAgent.pay(item.price, item.amount, 2);
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				String name = String.valueOf(item.description);
-				map.put("商品名称", name);
+				map.put("商品名称", item.description);
 				map.put("商品价格", item.price + "");
-				// free is added to the key name the same way as from in payEx.
-				map.put("商品来源" + free, "1");
+				// from is added to the key name the same way as in payEx.
+				map.put("商品来源" + from, "1");
 				map.put("商品关卡",""+level);
 				MobclickAgent.onEvent(AppConfig.context, "PaySuccess", map);
 			} catch (Exception e) {
@@ -460,7 +453,7 @@ public static void payfailEx( String id,int from) {
 				// curLevel is updated only when analytics is on and testPay is off, and only after
 				// the events are sent; otherwise Level and SDKpay keep reporting the previous
 				// level.
-				Analytics.curLevel = level;
+				curLevel = level;
 			} catch (Exception e) {
 				Log.d(TAG, e.toString());
 			}
