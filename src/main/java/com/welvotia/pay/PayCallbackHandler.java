@@ -20,25 +20,21 @@ public final class PayCallbackHandler implements GameInterface.IPayCallback {
 		switch (flag) {
 		case 1:
 			((Cocos2dxActivity) AppConfig.context)
-					.runOnGLThread(new PayRunnable(this, cpparam));
+					.runOnGLThread(new PayRunnable(cpparam));
 			Analytics.payEx2(cpparam, AppConfig.goodSrc, AppConfig.levelSrc);
 			Analytics.payCount(1);
 			Analytics.SDKpay(Integer.parseInt(cpparam), AppConfig.goodSrc, 1);
-			statusString = "购买道具："
-					+ "["
+			statusString = "购买道具：["
 					+ (AppConfig.testPay ? BillingCatalog
 							.getItem(AppConfig.testBillingIndex).description
-							: BillingCatalog.getItem(cpparam).description) + "]"
-					+ " 成功！";
+							: BillingCatalog.getItem(cpparam).description) + "] 成功！";
 
 			break;
 		case 2:
-			statusString = "购买道具："
-					+ "["
+			statusString = "购买道具：["
 					+ (AppConfig.testPay ? BillingCatalog
 							.getItem(AppConfig.testBillingIndex).description
-							: BillingCatalog.getItem(cpparam).description) + "]"
-					+ " 失败！";
+							: BillingCatalog.getItem(cpparam).description) + "] 失败！";
 
 			Analytics.payfailEx2(cpparam, AppConfig.goodSrc, AppConfig.levelSrc);
 			Analytics.payCount(2);
@@ -46,10 +42,10 @@ public final class PayCallbackHandler implements GameInterface.IPayCallback {
 					.SDKpay(Integer.parseInt(cpparam), AppConfig.goodSrc, 2);
 			break;
 		default:
-			statusString = AppConfig.testPay ? "购买道具：" + "["
+			statusString = AppConfig.testPay ? "购买道具：["
 					+ BillingCatalog.getItem(AppConfig.testBillingIndex).description
-					+ "]" + " 取消！" : "购买道具：" + "["
-					+ BillingCatalog.getItem(cpparam).description + "]" + " 取消！";
+					+ "] 取消！" : "购买道具：["
+					+ BillingCatalog.getItem(cpparam).description + "] 取消！";
 
 			Analytics.payCount(3);
 			Analytics

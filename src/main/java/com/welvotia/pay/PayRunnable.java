@@ -5,10 +5,7 @@ import com.welvotia.analytics.util.AppConfig;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 final class PayRunnable implements Runnable {
-	final PayCallbackHandler handler;
-
-	PayRunnable(PayCallbackHandler argHandler, String id) {
-		handler = argHandler;
+	PayRunnable(String id) {
 		payId = id;
 	}
 
